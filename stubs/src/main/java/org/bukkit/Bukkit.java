@@ -1,0 +1,22 @@
+// Stand-in for the Paper API.
+package org.bukkit;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+    private static final PluginManager pluginManager = new PluginManager();
+    private static final BukkitScheduler scheduler = new BukkitScheduler();
+    // The console holds every permission and prints its messages as they are.
+    private static final CommandSender console = new CommandSender("console", null) {
+        @Override
+        public void sendMessage(String text) { System.out.println(text); }
+    };
+
+    public static PluginManager getPluginManager() { return pluginManager; }
+
+    public static BukkitScheduler getScheduler() { return scheduler; }
+
+    public static CommandSender getConsoleSender() { return console; }
+}

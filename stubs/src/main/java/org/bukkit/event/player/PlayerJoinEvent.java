@@ -1,0 +1,6 @@
+// Stand-in for the Paper API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record PlayerJoinEvent(Player getPlayer) {}
