@@ -63,7 +63,7 @@ public final class RaltazoSpawners extends JavaPlugin implements Listener {
         // the server tick.
         Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
             try {
-                URL url = new URL("https://api.modrinth.com/v2/project/auricspawners/version");
+                URL url = new URL(configManager.getUpdateCheckUrl());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
 

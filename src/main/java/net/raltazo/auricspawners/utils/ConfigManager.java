@@ -65,6 +65,10 @@ public class ConfigManager {
         return config.getStringList("trial-spawner-item.lore");
     }
 
+    public String getUpdateCheckUrl() {
+        return config.getString("update-check-url", "https://api.modrinth.com/v2/project/auricspawners/version");
+    }
+
     public Component getMessage(String path) {
         String prefix = config.getString("messages.prefix", "");
         // A missing key gives an empty text, so the player sees only the prefix.
