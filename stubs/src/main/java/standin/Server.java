@@ -4,6 +4,7 @@ package standin;
 import java.io.*;
 import java.net.*;
 import java.util.*;
+import java.util.stream.Stream;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import org.bukkit.*;
 import org.bukkit.block.Block;
@@ -24,14 +25,13 @@ public final class Server {
     private static JavaPlugin plugin;
     private static ItemStack lastDrop;
 
-    /** Enables the plug-in in source (its jar or class folder), with pluginsFolder/name as its data folder. */
-    public static JavaPlugin load(File source, File pluginsFolder) throws Exception {
+    /** Enables the plug-in in a jar or class folder, with pluginsFolder/name as its data folder. */
+    public static void load(File source, File pluginsFolder) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {source.toURI().toURL()}, Server.class.getClassLoader());
         Map<String, ?> yaml = new Yaml().load(loader.findResource("plugin.yml").openStream());
         plugin = (JavaPlugin) loader.loadClass((String) yaml.get("main")).getConstructor().newInstance();
         plugin.init(loader, new PluginDescriptionFile(yaml), new File(pluginsFolder, (String) yaml.get("name")));
         plugin.onEnable();
-        return plugin;
     }
 
     public static void main(String[] args) throws Exception {
@@ -41,15 +41,16 @@ public final class Server {
             try {
                 System.out.println(run(line.trim().split("\\s+")));
             } catch (Exception e) {
-                System.out.println(e + "\nusage: join|hold|break|place|cmd|tab|stop, as the README shows");
+                System.out.println(e + "\nusage: join|hold|break|place|cmd|tab|stop, see README");
             }
         }
         plugin.onDisable();
         System.exit(0);
     }
 
-    /** Carries out one typed action, e.g. "break", "Steve", "SPAWNER", "PIG", and tells what came of it. */
+    /** Carries out one action, e.g. "break", "Steve", "SPAWNER", "PIG", and tells what came of it. */
     public static String run(String... words) throws Exception {
+        String[] rest = Arrays.copyOfRange(words, Math.min(3, words.length), words.length);
         switch (words[0]) {
             case "join" -> {
                 players.put(words[1], new Player(words[1], Set.of(Arrays.copyOfRange(words, 2, words.length))));
@@ -58,26 +59,25 @@ public final class Server {
             }
             case "hold" -> {
                 ItemStack item = new ItemStack(Material.valueOf(words[2]));
-                if (words.length > 3) item.addUnsafeEnchantment(Enchantment.SILK_TOUCH, Integer.parseInt(words[3]));
+                for (String level : rest) item.addUnsafeEnchantment(Enchantment.SILK_TOUCH, Integer.parseInt(level));
                 player(words[1]).getInventory().setItemInMainHand(item);
                 return "holding " + words[2];
             }
             case "break" -> {
                 Block block = new Block(world, Material.valueOf(words[2]));
-                if (words.length > 3) block.spawnedType = EntityType.valueOf(words[3]);
+                for (String mob : rest) block.spawnedType = EntityType.valueOf(mob);
                 BlockBreakEvent event = new BlockBreakEvent(block, player(words[1]));
                 event.setExpToDrop(block.getType() == Material.SPAWNER ? 29 : 0); // vanilla: 15 to 43
                 world.drops.clear();
                 Bukkit.getPluginManager().callEvent(event);
-                if (event.isCancelled()) return "cancelled";
-                String out = "";
+                String out = event.isCancelled() ? "cancelled" : "experience " + event.getExpToDrop();
                 for (ItemStack drop : world.drops) {
                     ItemMeta meta = drop.getItemMeta();
-                    out += "dropped " + drop.getType() + " " + MiniMessage.miniMessage().serialize(meta.displayName()) + " "
-                            + meta.lore().stream().map(MiniMessage.miniMessage()::serialize).toList() + " " + meta.getPersistentDataContainer() + "\n";
+                    out = "dropped " + drop.getType() + " " + Stream.concat(Stream.of(meta.displayName()), meta.lore().stream())
+                            .map(MiniMessage.miniMessage()::serialize).toList() + " " + meta.getPersistentDataContainer() + "\n" + out;
                     lastDrop = drop;
                 }
-                return out + "experience " + event.getExpToDrop();
+                return out;
             }
             case "place" -> {
                 ItemStack item = words.length > 2 ? new ItemStack(Material.valueOf(words[2])) : lastDrop;
@@ -89,8 +89,7 @@ public final class Server {
             case "cmd", "tab" -> {
                 CommandSender sender = words[1].equals("console") ? Bukkit.getConsoleSender() : player(words[1]);
                 Command command = plugin.getCommand(words[2]);
-                String[] args = Arrays.copyOfRange(words, 3, words.length);
-                return words[0].equals("cmd") ? "" + command.execute(sender, words[2], args) : "" + command.tabComplete(sender, words[2], args);
+                return "" + (words[0].equals("cmd") ? command.execute(sender, words[2], rest) : command.tabComplete(sender, words[2], rest));
             }
             default -> throw new IllegalArgumentException("unknown action " + words[0]);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. Namespace: the plug-in's name in lower case.
+// Paper API stand-in.
 package org.bukkit;
 
 import org.bukkit.plugin.java.JavaPlugin;

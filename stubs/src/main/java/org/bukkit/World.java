@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. It keeps the items dropped in it.
+// Paper API stand-in.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. A spawner's mob changes only through its state's update().
+// Paper API stand-in.
 package org.bukkit.block;
 
 import org.bukkit.Location;

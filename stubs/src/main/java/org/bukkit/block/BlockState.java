@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. A snapshot of a block, written back by update().
+// Paper API stand-in. A snapshot of a block, written back by update().
 package org.bukkit.block;
 
 import org.bukkit.entity.EntityType;

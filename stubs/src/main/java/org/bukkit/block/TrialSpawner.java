@@ -1,4 +1,4 @@
-// Stand-in for the Paper API.
+// Paper API stand-in.
 package org.bukkit.block;
 
 import org.bukkit.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API.
+// Paper API stand-in.
 package org.bukkit.command;
 
 import java.util.List;
@@ -11,11 +11,7 @@ public class Command {
 
     public void setTabCompleter(TabCompleter tabCompleter) { this.tabCompleter = tabCompleter; }
 
-    public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
-    }
+    public boolean execute(CommandSender sender, String label, String[] args) { return executor.onCommand(sender, this, label, args); }
 
-    public List<String> tabComplete(CommandSender sender, String label, String[] args) {
-        return tabCompleter.onTabComplete(sender, this, label, args);
-    }
+    public List<String> tabComplete(CommandSender sender, String label, String[] args) { return tabCompleter.onTabComplete(sender, this, label, args); }
 }

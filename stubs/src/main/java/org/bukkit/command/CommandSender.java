@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. Null permissions grant all.
+// Paper API stand-in. Null permissions grant all.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API.
+// Paper API stand-in.
 package org.bukkit.entity;
 
-public enum EntityType { PIG, ZOMBIE, SKELETON, SPIDER, CAVE_SPIDER, BLAZE }
+public enum EntityType { PIG, ZOMBIE, SKELETON, CAVE_SPIDER }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. Values stored on an item by key.
+// Paper API stand-in.
 package org.bukkit.persistence;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. A plug-in's plugin.yml.
+// Paper API stand-in.
 package org.bukkit.plugin;
 
 import java.util.Map;

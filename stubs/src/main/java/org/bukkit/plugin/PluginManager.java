@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. Hands each fired event to the @EventHandler methods that take its type.
+// Paper API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. Settings read by dotted paths.
+// Paper API stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. A player's cancellable action on a block.
+// Paper API stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API. A plug-in with its data folder, config.yml and the commands of its plugin.yml.
+// Paper API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
