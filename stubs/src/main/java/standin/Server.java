@@ -59,13 +59,13 @@ public final class Server {
             }
             case "hold" -> {
                 ItemStack item = new ItemStack(Material.valueOf(words[2]));
-                for (String level : rest) item.addUnsafeEnchantment(Enchantment.SILK_TOUCH, Integer.parseInt(level));
+                if (rest.length > 0) item.addUnsafeEnchantment(Enchantment.SILK_TOUCH, Integer.parseInt(rest[0]));
                 player(words[1]).getInventory().setItemInMainHand(item);
                 return "holding " + words[2];
             }
             case "break" -> {
                 Block block = new Block(world, Material.valueOf(words[2]));
-                for (String mob : rest) block.spawnedType = EntityType.valueOf(mob);
+                if (rest.length > 0) block.spawnedType = EntityType.valueOf(rest[0]);
                 BlockBreakEvent event = new BlockBreakEvent(block, player(words[1]));
                 event.setExpToDrop(block.getType() == Material.SPAWNER ? 29 : 0); // vanilla: 15 to 43
                 world.drops.clear();

@@ -19,7 +19,10 @@ public class FileConfiguration {
 
     public int getInt(String path, int def) { return get(path) instanceof Number value ? value.intValue() : def; }
 
-    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+    public String getString(String path, String def) {
+        Object value = get(path);
+        return value == null ? def : value.toString();
+    }
 
     public List<String> getStringList(String path) {
         return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
