@@ -24,6 +24,8 @@ public final class Server {
     public static final Map<String, Player> players = new HashMap<>();
     private static JavaPlugin plugin;
     private static ItemStack lastDrop;
+    /** Set, breaks are cancelled first, as a protection plug-in would in its area. */
+    public static boolean protectedArea;
 
     /** Enables the plug-in in a jar or class folder, with pluginsFolder/name as its data folder. */
     public static void load(File source, File pluginsFolder) throws Exception {
@@ -68,6 +70,7 @@ public final class Server {
                 if (rest.length > 0) block.spawnedType = EntityType.valueOf(rest[0]);
                 BlockBreakEvent event = new BlockBreakEvent(block, player(words[1]));
                 event.setExpToDrop(block.getType() == Material.SPAWNER ? 29 : 0); // vanilla: 15 to 43
+                event.setCancelled(protectedArea);
                 world.drops.clear();
                 Bukkit.getPluginManager().callEvent(event);
                 String out = event.isCancelled() ? "cancelled" : "experience " + event.getExpToDrop();

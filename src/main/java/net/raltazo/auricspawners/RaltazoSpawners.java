@@ -21,8 +21,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public final class RaltazoSpawners extends JavaPlugin implements Listener {
 
     private static RaltazoSpawners instance;
-    private boolean updateAvailable = false;
-    private String latestVersion = "";
+    private volatile boolean updateAvailable = false;
+    private volatile String latestVersion = "";
     private ConfigManager configManager;
 
     @Override

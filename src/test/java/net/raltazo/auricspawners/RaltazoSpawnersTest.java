@@ -54,6 +54,9 @@ class RaltazoSpawnersTest {
         assertEquals("dropped SPAWNER [<!italic><yellow>Cave Spider</yellow> <light_purple>Spawner, <!italic><gray>Mob: "
                 + "<white>Cave Spider] {raltazospawners:spawner_mob=CAVE_SPIDER}\nexperience 0", run("break Alex SPAWNER CAVE_SPIDER"));
         assertEquals(Set.of(ItemFlag.values()), Server.world.drops.get(0).getItemMeta().getItemFlags());
+        Server.protectedArea = true;
+        assertEquals("cancelled", run("break Alex SPAWNER"));
+        Server.protectedArea = false;
     }
 
     @Test

@@ -8,11 +8,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
     private static final PluginManager pluginManager = new PluginManager();
     private static final BukkitScheduler scheduler = new BukkitScheduler();
-    // The console holds every permission and prints its messages as they are.
-    private static final CommandSender console = new CommandSender("console", null) {
-        @Override
-        public void sendMessage(String text) { System.out.println(text); }
-    };
+    private static final CommandSender console = new CommandSender("console", null);
 
     public static PluginManager getPluginManager() { return pluginManager; }
 

@@ -44,6 +44,7 @@ public class SpawnerListener implements Listener {
 
     @EventHandler
     public void onSpawnerMine(BlockBreakEvent event) {
+        if (event.isCancelled()) return;
         Block block = event.getBlock();
         // The material is compared by name, so TRIAL_SPAWNER needs no constant that older servers
         // lack.
