@@ -68,7 +68,7 @@ public final class RaltazoSpawners extends JavaPlugin implements Listener {
                 conn.setRequestMethod("GET");
 
                 // On a non-200 response both flags stay unchanged, so no notice is shown.
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Scanner scanner = new Scanner(conn.getInputStream());
                     // The "\A" delimiter matches only at the start of input, so next() returns the
                     // whole body as one token.
